@@ -5,30 +5,32 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valtalin.nello.GameActivity;
-import com.valtalin.nello.NextActivity;
+import com.valtalin.nello.GirlChoiceActivity;
+import com.valtalin.nello.QuizActivity;
 import com.valtalin.nello.R;
-import com.valtalin.nello.StoryActivity;
+import com.valtalin.nello.WelcomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the story's buttons: the action picks which answer is stored and which scene follows.
  */
 public final class ChoiceClickListener implements View.OnClickListener {
     public final int action;
-    public final StoryActivity activity;
+    public final QuizActivity activity;
 
     @Override
     public final void onClick(View view) {
 
-        StoryActivity activity = this.activity;
+        QuizActivity activity = this.activity;
         switch(action) {
             case 0:
 
-                activity.startActivity(new Intent(activity, GameActivity.class));
+                activity.startActivity(new Intent(activity, WelcomeActivity.class));
                 return;
             case 1:
 
-                activity.startActivity(new Intent(activity, NextActivity.class));
+                activity.startActivity(new Intent(activity, GirlChoiceActivity.class));
                 return;
             case 2:
 
@@ -44,13 +46,13 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 return;
             case 3:
 
-                activity.startActivity(new Intent(activity, NextActivity.class));
+                activity.startActivity(new Intent(activity, GirlChoiceActivity.class));
                 return;
             case 4:
 
                 SharedPreferences preferences = activity.preferences;
                 if (preferences == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences.edit()
@@ -63,7 +65,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences1 = activity.preferences;
                 if (preferences1 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences1.edit()
@@ -76,7 +78,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences5 = activity.preferences;
                 if (preferences5 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences5.edit()
@@ -89,7 +91,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences6 = activity.preferences;
                 if (preferences6 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences6.edit()
@@ -102,7 +104,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences2 = activity.preferences;
                 if (preferences2 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences2.edit()
@@ -115,7 +117,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences3 = activity.preferences;
                 if (preferences3 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences3.edit()
@@ -128,7 +130,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences4 = activity.preferences;
                 if (preferences4 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences4.edit()
@@ -141,7 +143,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences7 = activity.preferences;
                 if (preferences7 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences7.edit()
@@ -154,7 +156,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences9 = activity.preferences;
                 if (preferences9 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences9.edit()
@@ -167,7 +169,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences10 = activity.preferences;
                 if (preferences10 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences10.edit()
@@ -180,7 +182,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences14 = activity.preferences;
                 if (preferences14 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences14.edit()
@@ -193,7 +195,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences8 = activity.preferences;
                 if (preferences8 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences8.edit()
@@ -206,7 +208,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences15 = activity.preferences;
                 if (preferences15 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences15.edit()
@@ -219,7 +221,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences12 = activity.preferences;
                 if (preferences12 == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferences12.edit()
@@ -232,7 +234,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferencesI = activity.preferences;
                 if (preferencesI == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferencesI.edit()
@@ -245,7 +247,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                 SharedPreferences preferencesS = activity.preferences;
                 if (preferencesS == null) {
-                    r1.f_2.g("Epbtafvdy");
+                    Intrinsics.throwUninitializedPropertyAccessException("Epbtafvdy");
                     throw null;
                 }
                 preferencesS.edit()
@@ -256,7 +258,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         }
     }
 
-    public ChoiceClickListener(StoryActivity storyActivity, int action) {
+    public ChoiceClickListener(QuizActivity storyActivity, int action) {
         this.action = action;
         activity = storyActivity;
     }

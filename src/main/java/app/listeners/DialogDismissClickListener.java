@@ -4,29 +4,32 @@ import android.view.View;
 
 import com.valtalin.nello.MainActivity;
 
-import d.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog and reloads the content once the network is connected.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        p_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         int i = MainActivity.DEFAULT_FLAG;
-        r1.f_2.d(activity, "this$0");
-        r1.f_2.d(dialog, "$Vtpucwhys");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$Vtpucwhys");
         if (activity.isNetworkConnected()) {
             dialog.dismiss();
             activity.loadWebContent();
         }
     }
 
-    public DialogDismissClickListener(MainActivity mainActivity, androidx.appcompat.app.b_2 alertDialog) {
+    public DialogDismissClickListener(MainActivity mainActivity, AlertDialog alertDialog) {
         activity = mainActivity;
         dialog = alertDialog;
     }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 
 import com.valtalin.nello.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hides the activity's dialog for action 0 and shows it for any other action.
  */
@@ -17,14 +19,14 @@ public final class DialogVisibilityRunnable implements Runnable {
         switch (action) {
             case 0:
                 mainActivity = activity;
-                r1.f_2.d(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Dialog dialog = mainActivity.noInternetDialog;
                 if (dialog != null)
                     dialog.hide();
                 return;
             default:
                 mainActivity = activity;
-                r1.f_2.d(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Dialog dialog1 = mainActivity.noInternetDialog;
                 if (dialog1 != null)
                     dialog1.show();

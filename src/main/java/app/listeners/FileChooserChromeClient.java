@@ -9,12 +9,14 @@ import android.webkit.WebView;
 
 import com.valtalin.nello.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileChooserChromeClient extends WebChromeClient {
     public final MainActivity activity;
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        r1.f_2.d(fileChooserParams, "fcp");
+        Intrinsics.checkNotNullParameter(fileChooserParams, "fcp");
         ValueCallback<Uri[]> callback = activity.filePathCallback;
         if (callback != null) {
             if (callback != null) {
@@ -26,7 +28,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
         activity.filePathCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
-        r1.f_2.c(intent, "fcp.createIntent()");
+        Intrinsics.checkNotNullExpressionValue(intent, "fcp.createIntent()");
         try {
             activity.startActivityForResult(intent, 100);
             return true;

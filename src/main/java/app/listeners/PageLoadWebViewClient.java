@@ -10,18 +10,20 @@ import android.webkit.WebViewClient;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valtalin.nello.GameActivity;
 import com.valtalin.nello.MainActivity;
 import com.valtalin.nello.R;
+import com.valtalin.nello.WelcomeActivity;
 
 import java.nio.charset.Charset;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageLoadWebViewClient extends WebViewClient {
     public final MainActivity activity;
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        r1.f_2.d(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
         return false;
     }
 
@@ -34,13 +36,13 @@ public final class PageLoadWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         CookieManager.getInstance().flush();
-        byte[] bytes = Base64.decode(r1.f_2.f("bWVmb3JuZ", "Wxsby5pbmZv"), Base64.DEFAULT);
-        r1.f_2.c(bytes, "Ytnvimo");
+        byte[] bytes = Base64.decode(Intrinsics.stringPlus("bWVmb3JuZ", "Wxsby5pbmZv"), Base64.DEFAULT);
+        Intrinsics.checkNotNullExpressionValue(bytes, "Ytnvimo");
         Charset charset = Charset.forName("UTF-8");
-        r1.f_2.c(charset, "Charset.forName(charsetName)");
+        Intrinsics.checkNotNullExpressionValue(charset, "Charset.forName(charsetName)");
         String targetHost = new String(bytes, charset);
-        if (r1.f_2.a(Uri.parse(String.valueOf(str)).getHost(), targetHost))
-            activity.startActivity(new Intent(activity, GameActivity.class));
+        if (Intrinsics.areEqual(Uri.parse(String.valueOf(str)).getHost(), targetHost))
+            activity.startActivity(new Intent(activity, WelcomeActivity.class));
         if (!activity.urlHistory.contains(str) && str != null)
             activity.urlHistory.add(str);
         ((ConstraintLayout) activity.findViewById(R.id.Nahponauf)).setVisibility(4);

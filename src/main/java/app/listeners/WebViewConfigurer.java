@@ -5,22 +5,26 @@ import android.webkit.WebView;
 
 import com.valtalin.nello.MainActivity;
 
-public final class WebViewConfigurer extends n5.c_2 implements m5.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class WebViewConfigurer extends Lambda<WebView> implements Function0<WebView> {
     public final MainActivity activity;
 
     @Override
-    public Object a() {
-        Object value = activity.webView.getValue();
-        r1.f_2.c(value, "<get-Iffmiquef>(...)");
+    public WebView invoke() {
+        Object value = activity.getWebView();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-Iffmiquef>(...)");
         WebSettings settings = (((WebView)value).getSettings());
-        r1.f_2.c(settings, "Iffmiquef.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "Iffmiquef.settings");
         settings.setUseWideViewPort(true);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
 
-        value = activity.webView.getValue();
-        r1.f_2.c(value, "<get-Iffmiquef>(...)");
+        value = activity.getWebView();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-Iffmiquef>(...)");
         return (WebView) value;
     }
 

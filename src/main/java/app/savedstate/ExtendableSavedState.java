@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends m0.a_2 {
-    public final h_2<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
@@ -34,7 +35,7 @@ public class ExtendableSavedState extends m0.a_2 {
         Bundle[] savedStates = new Bundle[size];
         source.readTypedArray(savedStates, Bundle.CREATOR);
 
-        states = new h_2<>(size);
+        states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             states.put(keys[i], savedStates[i]);
         }
@@ -42,14 +43,14 @@ public class ExtendableSavedState extends m0.a_2 {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(m, flags);
-        int size = states.o;
+        dest.writeParcelable(getSuperState(), flags);
+        int size = states.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] savedStates = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = states.h(i);
-            savedStates[i] = states.k(i);
+            keys[i] = states.keyAt(i);
+            savedStates[i] = states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(savedStates, 0);

@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import app.listeners.ChoiceClickListener;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Quiz screen. It shows the chosen girl's intro, then reuses one question view and two answer
  * views for every scene, rebinding their listeners each time.
  */
-public final class QuizActivity extends h_2 {
+public final class QuizActivity extends AppCompatActivity {
     public SharedPreferences preferences;
 
     @Override
     public void onBackPressed() {
-        r.b();
         // Starts the choice screen without finishing this one, so the quiz stays in the back
         // stack.
         this.startActivity(new Intent(this, GirlChoiceActivity.class));

@@ -5,13 +5,12 @@ import android.widget.TextView;
 
 import app.listeners.NavigationClickListener;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class WelcomeActivity extends h_2 {
+public final class WelcomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        r.b();
         // finishAffinity closes this activity and every one below it in the task, so back leaves
         // the app.
         finishAffinity();
