@@ -178,11 +178,13 @@ public class MainActivityTest {
         finishPage(first.get(), PAGE_A);
         finishPage(first.get(), PAGE_B);
         finishPage(first.get(), PAGE_C);
+        String withComma = "https://example.org/list?ids=1,2";
+        finishPage(first.get(), withComma);
         first.pause().stop();
 
         MainActivity next = start().get();
-        assertEquals(List.of(PAGE_A, PAGE_B, PAGE_C), new ArrayList<>(next.urlHistory));
-        assertEquals(PAGE_C, loaded(next));
+        assertEquals(List.of(PAGE_A, PAGE_B, PAGE_C, withComma), new ArrayList<>(next.urlHistory));
+        assertEquals(withComma, loaded(next));
         assertEquals(View.VISIBLE, next.getWebView().getVisibility());
     }
 
