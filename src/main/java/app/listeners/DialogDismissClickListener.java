@@ -5,9 +5,6 @@ import android.view.View;
 import com.valtalin.nello.MainActivity;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog and reloads the content once the network is connected.
@@ -18,11 +15,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        AppCompatDialog dialog = this.dialog;
-        int i = MainActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$Vtpucwhys");
         if (activity.isNetworkConnected()) {
             dialog.dismiss();
             activity.loadWebContent();

@@ -4,8 +4,6 @@ import android.app.Dialog;
 
 import com.valtalin.nello.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hides the activity's dialog for action 0 and shows it for any other action.
  */
@@ -15,19 +13,14 @@ public final class DialogVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity mainActivity;
         switch (action) {
             case 0:
-                mainActivity = activity;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Dialog dialog = mainActivity.noInternetDialog;
+                Dialog dialog = activity.noInternetDialog;
                 if (dialog != null)
                     dialog.hide();
                 return;
             default:
-                mainActivity = activity;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Dialog dialog1 = mainActivity.noInternetDialog;
+                Dialog dialog1 = activity.noInternetDialog;
                 if (dialog1 != null)
                     dialog1.show();
         }
