@@ -9,26 +9,19 @@ import android.webkit.WebView;
 
 import com.valtalin.nello.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class FileChooserChromeClient extends WebChromeClient {
     public final MainActivity activity;
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        Intrinsics.checkNotNullParameter(fileChooserParams, "fcp");
         ValueCallback<Uri[]> callback = activity.filePathCallback;
         if (callback != null) {
-            if (callback != null) {
-                callback.onReceiveValue(null);
-            }
-
+            callback.onReceiveValue(null);
             activity.filePathCallback = null;
         }
 
         activity.filePathCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
-        Intrinsics.checkNotNullExpressionValue(intent, "fcp.createIntent()");
         try {
             activity.startActivityForResult(intent, 100);
             return true;
