@@ -6,30 +6,22 @@ import android.webkit.WebView;
 import com.valtalin.nello.MainActivity;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
-public final class WebViewConfigurer extends Lambda<WebView> implements Function0<WebView> {
+public final class WebViewConfigurer implements Function0<WebView> {
     public final MainActivity activity;
 
     @Override
     public WebView invoke() {
-        Object value = activity.getWebView();
-        Intrinsics.checkNotNullExpressionValue(value, "<get-Iffmiquef>(...)");
-        WebSettings settings = (((WebView)value).getSettings());
-        Intrinsics.checkNotNullExpressionValue(settings, "Iffmiquef.settings");
+        WebSettings settings = activity.getWebView().getSettings();
         settings.setUseWideViewPort(true);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
 
-        value = activity.getWebView();
-        Intrinsics.checkNotNullExpressionValue(value, "<get-Iffmiquef>(...)");
-        return (WebView) value;
+        return activity.getWebView();
     }
 
     public WebViewConfigurer(MainActivity mainActivity) {
-        super(0);
         activity = mainActivity;
     }
 }
