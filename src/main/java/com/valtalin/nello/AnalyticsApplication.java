@@ -7,8 +7,6 @@ import android.util.Log;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -34,8 +32,7 @@ public final class AnalyticsApplication extends Application {
         super.onCreate();
 
         // QuizActivity opens the same file name, so values written here are visible there.
-        SharedPreferences sharedPreferences = getSharedPreferences("Ntxutlfuz", MODE_PRIVATE);
-        this.preferences = sharedPreferences;
+        this.preferences = getSharedPreferences("Ntxutlfuz", MODE_PRIVATE);
 
         /* The callback listener logs the attribution and conversion data */
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
@@ -45,11 +42,10 @@ public final class AnalyticsApplication extends Application {
                 // A null map is skipped and nothing is logged.
                 if (attributionData != null) {
                     Iterator<Map.Entry<String, String>> iterator = attributionData.entrySet().iterator();
-                    Collection<Integer> results = new ArrayList<>(attributionData.size());
 
                     while(iterator.hasNext()) {
                         Map.Entry<String, String> element = iterator.next();
-                        results.add(Log.d(logTag, "onAppOpen_attribute: " + element.getKey() + " = " + element.getValue()));
+                        Log.d(logTag, "onAppOpen_attribute: " + element.getKey() + " = " + element.getValue());
                     }
                 }
 
@@ -71,11 +67,10 @@ public final class AnalyticsApplication extends Application {
                 // form.
                 if (conversionData != null) {
                     Iterator<Map.Entry<String, Object>> iterator = conversionData.entrySet().iterator();
-                    Collection<Integer> results = new ArrayList<>(conversionData.size());
 
                     while(iterator.hasNext()) {
                         Map.Entry<String, Object> element = iterator.next();
-                        results.add(Log.i(logTag, "conversion_attribute:  " + element.getKey() + " = " + element.getValue()));
+                        Log.i(logTag, "conversion_attribute:  " + element.getKey() + " = " + element.getValue());
                     }
                 }
 

@@ -30,8 +30,7 @@ public final class QuizActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_nmywetvmi);
         this.getWindow().setFlags(1024, 1024);
-        SharedPreferences sharedPreferences = this.getSharedPreferences("Ntxutlfuz", MODE_PRIVATE);
-        this.preferences = sharedPreferences;
+        this.preferences = this.getSharedPreferences("Ntxutlfuz", MODE_PRIVATE);
         this.setRequestedOrientation(1);
 
         // Null if no girl was chosen. In that case no branch below matches, and the image and text
