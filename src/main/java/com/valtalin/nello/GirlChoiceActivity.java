@@ -1,7 +1,9 @@
 package com.valtalin.nello;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import app.listeners.NavigationClickListener;
 
@@ -22,8 +24,8 @@ public final class GirlChoiceActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_girl_choice);
-        this.getWindow().setFlags(1024, 1024);
-        this.setRequestedOrientation(1);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.preferences = this.getSharedPreferences("Ntxutlfuz", MODE_PRIVATE);
         for (int i = 0; i < GIRL_VIEWS.length; i++) {
             findViewById(GIRL_VIEWS[i]).setOnClickListener(new NavigationClickListener(this, i));

@@ -1,6 +1,8 @@
 package com.valtalin.nello;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.listeners.NavigationClickListener;
@@ -20,9 +22,8 @@ public final class WelcomeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_mvzerww);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar. The 1 below requests portrait.
-        this.getWindow().setFlags(1024, 1024);
-        this.setRequestedOrientation(1);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         TextView textView = (TextView) findViewById(R.id.Iibtlov2);
         textView.setOnClickListener(new NavigationClickListener(this));
     }
