@@ -32,13 +32,9 @@ public final class NavigationClickListener implements View.OnClickListener {
      * Callers must pass 0-11. Any other index reaches the default branch, where casting a
      * GirlChoiceActivity host to WelcomeActivity throws ClassCastException.
      */
-    public NavigationClickListener(GirlChoiceActivity obj, int index) {
+    public NavigationClickListener(GirlChoiceActivity host, int index) {
         this.index = index;
-        switch (index) {
-            default:
-                this.host = obj;
-                return;
-        }
+        this.host = host;
     }
 
     // Indices 0-11 store the chosen girl's name and open the quiz; any other index opens the girl choice screen
