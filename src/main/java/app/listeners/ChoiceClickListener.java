@@ -21,8 +21,6 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
-        QuizActivity activity = this.activity;
         switch(action) {
             case 0:
 
