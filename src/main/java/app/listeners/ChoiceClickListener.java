@@ -256,8 +256,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
         }
     }
 
-    public ChoiceClickListener(QuizActivity storyActivity, int action) {
+    public ChoiceClickListener(QuizActivity quizActivity, int action) {
         this.action = action;
-        activity = storyActivity;
+        activity = quizActivity;
     }
 }
